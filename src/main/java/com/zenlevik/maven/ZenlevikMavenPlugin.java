@@ -1,0 +1,28 @@
+package com.zenlevik.maven;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * The plug-in's log. Eclipse's ILog needs a running OSGi platform, so errors go to
+ * java.util.logging.
+ */
+public class ZenlevikMavenPlugin
+{
+    private static final Logger LOGGER = Logger.getLogger("com.zenlevik.maven");
+
+    public static void log(String message, Throwable throwable)
+    {
+    	LOGGER.log(Level.SEVERE, message, throwable);
+    }
+
+    public static void log(Throwable throwable)
+    {
+    	log(throwable.getMessage(), throwable);
+    }
+
+    public static void log(String message)
+    {
+    	log(message, null);
+    }
+}
