@@ -4,8 +4,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * The plug-in's log. Eclipse's ILog needs a running OSGi platform, so errors go to
- * java.util.logging.
+ * The plug-in's log, on java.util.logging: Eclipse's ILog needs a running OSGi platform.
  */
 public class ZenlevikMavenPlugin
 {

@@ -1,5 +1,4 @@
-// Stands in for m2eclipse's MavenProjectManager: keeps each project's pom.xml model as of its
-// last refresh.
+// Stands in for m2eclipse's MavenProjectManager: keeps each project's last read pom.xml model.
 package org.maven.ide.eclipse.project;
 
 import java.io.*;
@@ -36,7 +35,7 @@ public class MavenProjectManager
 		}
 		catch (CoreException e)
 		{
-			System.err.println(e.getMessage() + ": " + e.getCause());
+			System.err.println(e.getStatus());
 		}
 	}
 
