@@ -126,7 +126,7 @@ public class MavenUtil
 
     	// Parse the string and return a list of dependencies
     	StringTokenizer stTokens = new StringTokenizer(dependencyString.trim(), ";", false);
-    	List<Dependency> listDepStings = new LinkedList<Dependency>();
+    	List<Dependency> dependencies = new LinkedList<Dependency>();
     	// Entries are ';'-separated, and empty entries are skipped. Bad entries are logged and
     	// left out. For "g/a/1.0;x/y", the list holds one dependency and "x/y" is logged.
     	while (stTokens.hasMoreElements())
@@ -135,14 +135,14 @@ public class MavenUtil
 			Dependency dependency = getDependency(dependencyPath);
 			if (dependency != null)
 			{
-				listDepStings.add(dependency);
+				dependencies.add(dependency);
 			}
 			else
 			{
 				ZenlevikMavenPlugin.log("Wrong Maven POM " + dependencyPath + " in library " + debugLibId);
 			}
 		}
-		return listDepStings;
+		return dependencies;
     }
 
     // Create a dependency from a string
